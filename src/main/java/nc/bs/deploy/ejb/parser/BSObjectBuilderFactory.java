@@ -1,0 +1,24 @@
+package nc.bs.deploy.ejb.parser;
+
+/**
+ * Singleton factory. Each create call returns a new builder, so a builder's tree is never shared
+ * between calls.
+ */
+public class BSObjectBuilderFactory {
+
+	private static BSObjectBuilderFactory instance = new BSObjectBuilderFactory();
+
+	public static BSObjectBuilderFactory getInstance() {
+		return instance;
+	}
+
+	public IBSObjectBuilder createBSObjectBuilder() {
+		IBSObjectBuilder builder = new RefelectionBSObjectBuilder();
+		return builder;
+	}
+	
+	public IBSObjectBuilder createBSProxyBSObjectBuilder() {
+		IBSObjectBuilder builder =  new BSProxyRefelectionBSObjectBuilder();
+		return builder;
+	}
+}

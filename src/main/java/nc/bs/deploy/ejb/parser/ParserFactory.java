@@ -1,0 +1,49 @@
+package nc.bs.deploy.ejb.parser;
+
+import nc.bs.deploy.ejb.CompilerProperties;
+
+/**
+ * Single shared instance handing out parser variants.
+ */
+public class ParserFactory {
+
+	private static ParserFactory instance = new ParserFactory();
+	
+	public static ParserFactory getInstance() {
+		return instance;
+	}
+	
+	public IParser createBSProxyReflectionBSParser(CompilerProperties cp) {
+	  IParser parser = (IParser)new BSProxyReflectionBSParser(cp,
+	      BSObjectBuilderFactory.getInstance().createBSProxyBSObjectBuilder());
+	  return parser;
+	}
+	
+	public IParser createParser(CompilerProperties cp) {
+		IParser parser = null;
+		parser = (IParser)new ReflectionBSParser(cp,
+        BSObjectBuilderFactory.getInstance().createBSObjectBuilder());
+		return parser;
+	}
+	
+	public IParser createParser(String moduleDir) {
+		IParser parser = null;
+		// A null or blank directory falls back to the default module directory.
+		if (moduleDir != null && moduleDir.trim().length() > 0) {
+			parser = (IParser)new ModuleParser(moduleDir);
+		} else {
+			parser = (IParser)new ModuleParser();
+		}
+		return parser;
+	}
+	
+	public IParser createParser() {
+		IParser parser = (IParser)new ModuleParser();
+		return parser;
+	}
+	
+	public IParser createModuleAllPubComponentParser(String proxyName)
+	{
+		return new ModuleAllPubComponentParser(proxyName);
+	}	
+}
