@@ -1,15 +1,26 @@
 package nc.bs.deploy.ejb;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
 
 /**
- * Test helper: writes and reads small text files.
+ * Test helper: writes and reads small text files, finds and compiles generated sources.
  */
 public class TestFiles {
+
+    /** The fixture installation: modules demo and calc (src/test/resources/nchome). */
+    public static File home() throws Exception {
+        return new File(TestFiles.class.getResource("/nchome").toURI());
+    }
 
     public static File write(File file, String text) throws IOException {
         file.getParentFile().mkdirs();
@@ -28,5 +39,38 @@ public class TestFiles {
         }
         in.close();
         return new String(buf, "UTF-8");
+    }
+
+    /** The files under dir whose names end with suffix. */
+    public static List find(File dir, String suffix) {
+        List found = new ArrayList();
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            if (files[i].isDirectory()) {
+                found.addAll(find(files[i], suffix));
+            } else if (files[i].getName().endsWith(suffix)) {
+                found.add(files[i]);
+            }
+        }
+        return found;
+    }
+
+    /** Compiles every .java file under dir against the test class path; returns javac's errors. */
+    public static String compile(File dir) throws IOException {
+        List args = new ArrayList();
+        File classes = new File(dir, "classes");
+        classes.mkdirs();
+        args.add("-d");
+        args.add(classes.getPath());
+        args.add("-cp");
+        args.add(System.getProperty("java.class.path"));
+        List sources = find(dir, ".java");
+        for (int i = 0; i < sources.size(); i++) {
+            args.add(((File) sources.get(i)).getPath());
+        }
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        int rc = javac.run(null, null, errors, (String[]) args.toArray(new String[0]));
+        return rc == 0 ? "" : errors.toString();
     }
 }

@@ -1,0 +1,6 @@
+package nc.itf.demo;
+
+/** Fixture: a second remote component. */
+public interface ICalc {
+    int add(int a, int b);
+}

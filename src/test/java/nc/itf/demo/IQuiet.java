@@ -1,0 +1,6 @@
+package nc.itf.demo;
+
+/** Fixture: a component with tx="NONE" and one that is not remote use it. */
+public interface IQuiet {
+    void rest();
+}
