@@ -80,6 +80,7 @@ public class BSProxyReflectionBSParser extends ReflectionBSParser {
 			// reported as a ParseException.
 			cls = GeneratorClassLoader.getClassLoader().loadClass(classFullName);
 			Method[] methods = cls.getMethods();
+			getBsObjectBuilder().buildBSClass(cls);
 			getBsObjectBuilder().buildBSMethod(
 				methods,
 				getPropName(moduleName, classFullName, componentElement));
