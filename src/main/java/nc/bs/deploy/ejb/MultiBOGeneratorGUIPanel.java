@@ -264,9 +264,8 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
         boAbsoltePath = boAbsoltePath.substring(boPrefix.length());
         // Removes ".java" (5 characters), e.g. "nc\bs\ab\XyBO.java" gives "nc\bs\ab\XyBO".
         boAbsoltePath = boAbsoltePath.substring(0, boAbsoltePath.length() - 5);
-        // replaceAll takes a regex, so the separator is doubled to escape "\" on Windows. On '/'
-        // systems the pattern becomes "//" and matches nothing.
-        boFullName = boAbsoltePath.replaceAll(File.separator+File.separator, ".");
+        // Each separator becomes a dot, e.g. "nc\bs\ab\XyBO" gives "nc.bs.ab.XyBO".
+        boFullName = boAbsoltePath.replace(File.separatorChar, '.');
         if(boFullName.length() > 0){
             this.boFullNames.add(boFullName);
         }
@@ -329,13 +328,14 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
                 File newBeanFileInBOFolder = new File(newBoGeneratedBeanInBOFolder.toString());
                 
                 pathname.getName();
-                // Only a Windows path containing "\nc\" works here. Without it indexOf returns -1
-                // and substring throws.
-                StringBuffer newBoGeneratedBean = new StringBuffer(boFile.substring(0, boFile.indexOf("\\nc\\")));
+                // The path is cut at its first "nc" folder. Without it indexOf returns -1 and
+                // substring throws.
+                String nc = File.separator + "nc" + File.separator;
+                StringBuffer newBoGeneratedBean = new StringBuffer(boFile.substring(0, boFile.indexOf(nc)));
                 newBoGeneratedBean.append("_gen/");
                 // The "_gen" tree mirrors the source tree from "nc" downward, e.g.
                 // "d:\src\nc\...\XyBO" gives "d:\src_gen/nc\...\XyBOEjbBean.java".
-                newBoGeneratedBean.append(boFile.substring(boFile.indexOf("\\nc\\") + 1, boFile.length() - 5));
+                newBoGeneratedBean.append(boFile.substring(boFile.indexOf(nc) + 1, boFile.length() - 5));
                 newBoGeneratedBean.append("EjbBean.java");
                 File newBeanFile = new File(newBoGeneratedBean.toString());
                 return oldHomeFile.exists() || newBeanFile.exists() || newBeanFileInBOFolder.exists();
