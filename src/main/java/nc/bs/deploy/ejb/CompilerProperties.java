@@ -167,9 +167,11 @@ public class CompilerProperties {
 
     public void setJ2eeVersion(String j2eeVersion) {
         // Only the first five characters are dropped, so the rule holds only when "-j2ee" is a
-        // prefix: "-j2ee14" becomes 14. Elsewhere in the string, the cut lands on the wrong text.
+        // prefix, and dots are removed as in setVersion: "-j2ee1.4" becomes 14. Elsewhere in the
+        // string, the cut lands on the wrong text.
         if(j2eeVersion.indexOf("-j2ee")>-1)
             j2eeVersion = j2eeVersion.substring(5);
+        j2eeVersion = j2eeVersion.replaceAll("\\.","");
         System.out.println("j2eeVersion " + j2eeVersion);
         this.j2eeVersion =Integer.parseInt(j2eeVersion);
     }

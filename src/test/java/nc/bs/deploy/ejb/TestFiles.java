@@ -9,7 +9,12 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.tools.ant.Project;
+import org.apache.tools.ant.ProjectHelper;
+import org.w3c.dom.Document;
+
 import javax.tools.JavaCompiler;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.tools.ToolProvider;
 
 /**
@@ -72,5 +77,30 @@ public class TestFiles {
         ByteArrayOutputStream errors = new ByteArrayOutputStream();
         int rc = javac.run(null, null, errors, (String[]) args.toArray(new String[0]));
         return rc == 0 ? "" : errors.toString();
+    }
+
+    /** Parses a generated XML file; a DOCTYPE's DTD is not fetched. */
+    public static Document xml(File file) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        return factory.newDocumentBuilder().parse(file);
+    }
+
+    /** Writes out/ejbgenerator.xml with GeneratorMain for the fixture home and the options. */
+    public static File ejbgenerator(File out, String[] options) throws Exception {
+        String[] args = new String[options.length + 2];
+        args[0] = "-srcHome=" + new File(home(), "modules").getPath();
+        args[1] = "-destDir=" + out.getPath();
+        System.arraycopy(options, 0, args, 2, options.length);
+        GeneratorMain.main(args);
+        return new File(out, "ejbgenerator.xml");
+    }
+
+    /** Runs the default target of an Ant build file, as Ant's launcher does. */
+    public static void ant(File buildFile) {
+        Project project = new Project();
+        project.init();
+        ProjectHelper.configureProject(project, buildFile);
+        project.executeTarget(project.getDefaultTarget());
     }
 }
