@@ -8,12 +8,6 @@ import nc.bs.deploy.ejb.util.Logger;
 
 public class NCEJBWrapperOperator extends AbstractNCOperator {
     private String proxyName = null;
-    /**
-     * These fields hide the fields of the same name in the superclass that the other operator
-     * assigns, so only this class's own code sees these values.
-     */
-    private boolean single = true;
-    private boolean guiMode = true;
 
     public NCEJBWrapperOperator(String proxyName, boolean single, boolean guiMode) {
         super();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -83,9 +85,18 @@ public class NCEJBWrapperOperatorTest {
     }
 
     @Test
-    public void anEmptyPathIsRefusedAndWritesNothing() throws Exception {
+    public void anEmptyPathIsRefusedWithAWarningAndWritesNothing() throws Exception {
         File out = tmp.getRoot();
-        new NCEJBWrapperOperator(true, false).doGenerate("", out.getPath());
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(console, true, "UTF-8"));
+        try {
+            new NCEJBWrapperOperator(true, true).doGenerate("", out.getPath());
+        } finally {
+            System.setOut(stdout);
+        }
+        // headless, Logger.showMessage prints the dialog's title before the message
+        assertTrue(console.toString("UTF-8").indexOf("警告: 路径不能为空") >= 0);
         assertEquals(0, out.list().length);
     }
 }
