@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import org.apache.tools.ant.BuildException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -70,6 +71,14 @@ public class GeneratorMainTest {
         assertFalse(new File(out, "descriptor/demo/nc.itf.demo.IHello").exists());
         assertTrue(new File(out, "src/demo/nc/itf/demo/IHelloEjbBean.java").isFile());
         assertEquals("demo.jar", text(TestFiles.xml(new File(out, "descriptor/application.xml")), "ejb", 1));
+    }
+
+    @Test(expected = BuildException.class)
+    public void aDescriptorThatCannotBeWrittenFailsTheAntRun() throws Exception {
+        File out = tmp.getRoot();
+        File buildFile = TestFiles.ejbgenerator(out, new String[0]);
+        TestFiles.write(new File(out, "descriptor"), "a file where the folder goes");
+        TestFiles.ant(buildFile);
     }
 
     private String text(Document doc, String tag) {

@@ -78,8 +78,28 @@ public class NCBSProxyOperatorTest {
         }
     }
 
+    @Test
+    public void aReferenceToAPublicComponentStopsTheParse() throws Exception {
+        File moduleXml = TestFiles.write(new File(tmp.getRoot(), "shop/META-INF/module.xml"), "<module name=\"shop\">"
+                + "<public><component name=\"ShopProxy\"><implementation>nc.impl.demo.ShopProxyImpl</implementation>"
+                + "<property name=\"calc\"><ref>Calc</ref></property></component>"
+                + "<component name=\"Calc\"><implementation>nc.impl.demo.CalcImpl</implementation></component></public>"
+                + "<private><component name=\"HelloService\"><implementation>nc.impl.demo.HelloImpl</implementation>"
+                + "</component></private></module>");
+        try {
+            parse("ShopProxy", moduleXml);
+            fail();
+        } catch (ParseException e) {
+            assertTrue(e.getMessage().indexOf("Calc in module: shop has no interface!") > 0);
+        }
+    }
+
     private IBSObjectMeta parse(String proxyName) throws Exception {
-        URL moduleXml = new File(modules, "demo/META-INF/module.xml").toURL();
+        return parse(proxyName, new File(modules, "demo/META-INF/module.xml"));
+    }
+
+    private IBSObjectMeta parse(String proxyName, File module) throws Exception {
+        URL moduleXml = module.toURL();
         return ParserFactory.getInstance().createModuleAllPubComponentParser(proxyName).parse(moduleXml);
     }
 

@@ -115,7 +115,7 @@ public class BSCompilerTask extends Task  {
                     // are already there when the later generators read the properties.
                     if (ejbRefTask != null)
                         ejbRefTask.execute(fullGraph, cp);
-                    if (ibmBndTask != null)
+                    if (ibmBndTask != null && ejbRefTask != null)
                         ibmBndTask.execute(fullGraph, cp);
                     if (appSubTask != null)
                         appSubTask.execute(fullGraph, cp);

@@ -191,7 +191,7 @@ public abstract class AbstractGenerator implements IGenerator, IGeneratorType {
 		String componentPackage = getComponentPackage(componentMeta);
 		// Only the first ".bs." is replaced, so a.bs.x.bs.y gives a.ui.x.bs.y; a package without
 		// ".bs." comes back unchanged.
-		return componentPackage.replaceFirst(".bs.", ".ui.");
+		return componentPackage.replaceFirst("\\.bs\\.", ".ui.");
 	}
 
 	/**

@@ -40,18 +40,17 @@ public class ApplicationDotXmlGenerator extends AbstractDescriptorGenerator {
 		super.init();
 	}
 
-	public void generate(IBSObjectMeta compilationGraph) {
+	public void generate(IBSObjectMeta compilationGraph) throws GenerateException {
 		//设置组件信息对象,其信息在出文件PATH名是会有用到
 		//set compilationGraph as its information are useful when to make the output file path
 		super.setCompilationGraph(compilationGraph);
 		
 		generateAppXmlFile(compilationGraph);
-		// Each file is generated in its own try block, so a failure in application.xml does not
-		// stop applicationEJB.xml.
+		// A failure in application.xml is thrown on, so applicationEJB.xml is then not generated.
 		generateAppEJBXmlFile(compilationGraph);
 	}
 
-	private void generateAppXmlFile(IBSObjectMeta compilationGraph){
+	private void generateAppXmlFile(IBSObjectMeta compilationGraph) throws GenerateException {
 		// Generate application.xml file
 		try {
 			Velocity.init();
@@ -70,11 +69,11 @@ public class ApplicationDotXmlGenerator extends AbstractDescriptorGenerator {
 			Template template = getTemplate().getVMTemplate();
 			output(APP_FILE, template, context);
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new GenerateException(e);
 		}
 	}
 	
-	private void generateAppEJBXmlFile(IBSObjectMeta compilationGraph){
+	private void generateAppEJBXmlFile(IBSObjectMeta compilationGraph) throws GenerateException {
 		// Generate applicationEJB.xml file
 		try {
 			Velocity.init();
@@ -96,7 +95,7 @@ public class ApplicationDotXmlGenerator extends AbstractDescriptorGenerator {
 					getCp()).getVMTemplate();
 			output(APP_FILE_EJB, template, context);
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new GenerateException(e);
 		}
 	}
 

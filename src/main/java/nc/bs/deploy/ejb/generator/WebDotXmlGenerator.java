@@ -25,16 +25,16 @@ public class WebDotXmlGenerator extends AbstractDescriptorGenerator {
 		super.init();
 	}
 
-	public void generate(IBSObjectMeta compilationGraph) {
+	public void generate(IBSObjectMeta compilationGraph) throws GenerateException {
 		super.setCompilationGraph(compilationGraph);
 		generateSingleFile(compilationGraph);
 	}
 
 	/**
-	 * A failure at any step only prints the exception, so generate() returns normally and web.xml
-	 * may not be written.
+	 * A failure at any step is thrown on as a GenerateException, so the caller knows web.xml was
+	 * not written.
 	 */
-	private void generateSingleFile(IBSObjectMeta compilationGraph) {
+	private void generateSingleFile(IBSObjectMeta compilationGraph) throws GenerateException {
 		try {
 			Velocity.init();
 			VelocityContext context = new VelocityContext();
@@ -42,7 +42,7 @@ public class WebDotXmlGenerator extends AbstractDescriptorGenerator {
 			Template template = getTemplate().getVMTemplate();
 			output(WEBFILE, template, context);
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new GenerateException(e);
 		}
 	}
 

@@ -15,8 +15,8 @@ import nc.bs.deploy.ejb.util.Logger;
 public class DependencyFinder {
 	
 	/**
-	 * The list lives in a single shared instance and is never cleared, so repeated find calls keep
-	 * adding to it.
+	 * The list lives in a single shared instance and is cleared at each find, so a call returns
+	 * only the URLs under its own root.
 	 */
 	private Collection urlsList = new ArrayList();
 	private static DependencyFinder instance = null;
@@ -43,6 +43,7 @@ public class DependencyFinder {
 	 * @param targetDirectory
 	 */
 	private URL[] getNCDependencies(File targetDirectory) {
+		urlsList.clear();
 		getNCJars(targetDirectory);
 		getNCContainers(targetDirectory);
 		Logger.log("add the dependent resoure finished.");

@@ -48,13 +48,16 @@ public class BSParameterMeta extends BSObjectMeta implements IBSParameterMeta {
 
 	/**
 	 * Builds source text that boxes a primitive argument, for example
-	 * "Integer.valueOf(String.valueOf(arg0))". Any other type, arrays included, yields just the
-	 * bare argument name.
+	 * "Integer.valueOf(String.valueOf(arg0))", and "Character.valueOf(arg0)" for a char, whose
+	 * wrapper has no valueOf(String). Any other type, arrays included, yields just the bare
+	 * argument name.
 	 */
 	public String getObjectValueFromPrimitive() {
 		StringBuffer objectValue = new StringBuffer();
 		String wrapper = getPrimitiveWrapperName(getArgType());
-		if (!wrapper.equals(getArgType())) {
+		if (getArgType().equals("char")) {
+			objectValue.append("Character.valueOf(").append(getName()).append(")");
+		} else if (!wrapper.equals(getArgType())) {
 			objectValue.append(wrapper);
 			objectValue.append(".valueOf(String.valueOf(");
 			objectValue.append(getName());

@@ -155,13 +155,14 @@ System.out.println("compName = " + compName );
 		// 取私有部件
 		ComponentDescriptor[] componentDescriptors = module.getAllComponentDescriptors();
 		ComponentDescriptor component = null;
-		// If no private component matches ref, the loop ends with the last component of the module
-		// still assigned, so that component's interfaces are used.
+		// If no private component matches ref, component ends null and the exception below is
+		// thrown.
 		for (int j = 0; j < componentDescriptors.length; j++) {
 			component = componentDescriptors[j];
 			if ( !component.isPublic() ) // 私有
 				if( component.getName().equalsIgnoreCase(ref))// ref即私有部件的名字
 					break;
+			component = null;
 		}
 		
 		if ( null != component )

@@ -59,8 +59,9 @@ public class Persistencer implements IPersistencer {
 			out.flush();
 			out.close();
 		} catch (Exception ex) {
-			// Every failure is only logged; the caller is not told the write failed.
+			// Every failure is logged and passed on, so the caller knows the file was not written.
 			Logger.log(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -91,15 +92,19 @@ public class Persistencer implements IPersistencer {
 					new BufferedOutputStream(new FileOutputStream(newfile))));
 			
 			// With a null template an empty file is still created, replacing any earlier one.
-			if (null != template) {
-				template.merge(context, writer);
-			}
+			try {
+				if (null != template) {
+					template.merge(context, writer);
+				}
 
-			writer.flush();
-			writer.close();
+				writer.flush();
+			} finally {
+				writer.close();
+			}
 		} catch (Exception ex) {
-			// As with the text write, failures are logged and not passed to the caller.
+			// As with the text write, failures are logged and passed to the caller.
 			Logger.log(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }

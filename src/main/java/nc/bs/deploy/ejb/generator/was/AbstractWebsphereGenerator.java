@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import nc.bs.deploy.ejb.generator.AbstractDescriptorGenerator;
+import nc.bs.deploy.ejb.generator.GenerateException;
 import nc.bs.deploy.ejb.reflect.IBSComponentMeta;
 import nc.bs.deploy.ejb.reflect.IBSModuleMeta;
 import nc.bs.deploy.ejb.reflect.IBSObjectMeta;
@@ -27,10 +28,10 @@ public abstract class AbstractWebsphereGenerator extends
 	protected static final String IBM_WEBAPP_EXT = "ibm-web-ext.xmi";
 
 	/**
-	 * Writes five WebSphere files in turn. Each writer catches its own exceptions, so one failure
-	 * does not stop the rest.
+	 * Writes five WebSphere files in turn. A failure in one writer is thrown on as a
+	 * GenerateException and stops the rest.
 	 */
-	public void generate(IBSObjectMeta compilationGraph) {
+	public void generate(IBSObjectMeta compilationGraph) throws GenerateException {
 		super.setCompilationGraph(compilationGraph);
 		generateEJBJarBndFile(compilationGraph);
 		generateWebBndFile(compilationGraph);
@@ -40,7 +41,7 @@ public abstract class AbstractWebsphereGenerator extends
 	}
 
 	// generate ibm-web-ext.xmi
-	private void generateIbmWebAppExct(IBSObjectMeta compilationGraph) {
+	private void generateIbmWebAppExct(IBSObjectMeta compilationGraph) throws GenerateException {
 
 		try {
 			Velocity.init();
@@ -55,7 +56,7 @@ public abstract class AbstractWebsphereGenerator extends
 			
 			File fHotWebs = new File(getCp().getResourceHome(), "hotwebs");
 			//hotwebs
-			if(fHotWebs.exists()){
+			if(fHotWebs.isDirectory()){
 				File webs[] = fHotWebs.listFiles(FileFilterFactory.existsFileFilter("WEB-INF/web.xml"));
 				for(int i = 0;i < webs.length;i++){
 					// Each hot web gets a fresh context, so no webRoot carries over from the
@@ -69,12 +70,12 @@ public abstract class AbstractWebsphereGenerator extends
 				}
 			}
 		} catch (Exception e){
-			System.out.println(e);
+			throw new GenerateException(e);
 		}
 		
 	}
 
-	private void generateWebBndFile(IBSObjectMeta compilationGraph) {
+	private void generateWebBndFile(IBSObjectMeta compilationGraph) throws GenerateException {
 
 		try {
 			Velocity.init();
@@ -84,12 +85,12 @@ public abstract class AbstractWebsphereGenerator extends
 					.createIBMWEBBNDTemplate(getCp()).getVMTemplate();
 			output(WASWEBBNDFILE, template, context);
 		} catch (Exception e){
-			System.out.println(e);
+			throw new GenerateException(e);
 		}
 
 	}
 
-	private void generateIbmAppExtPme(IBSObjectMeta compilationGraph) {
+	private void generateIbmAppExtPme(IBSObjectMeta compilationGraph) throws GenerateException {
 
 		try {
 			Velocity.init();
@@ -99,12 +100,12 @@ public abstract class AbstractWebsphereGenerator extends
 					23, getCp()).getVMTemplate();
 			output(IBM_APP_EXT_PME_XMI, template, context);
 		} catch (Exception e){
-			System.out.println(e);
+			throw new GenerateException(e);
 		}
 
 	}
 
-	private void generateIbmAppExt(IBSObjectMeta compilationGraph) {
+	private void generateIbmAppExt(IBSObjectMeta compilationGraph) throws GenerateException {
 
 		try {
 			Velocity.init();
@@ -114,7 +115,7 @@ public abstract class AbstractWebsphereGenerator extends
 					24, getCp()).getVMTemplate();
 			output(IBM_APP_EXT_XMI, template, context);
 		} catch (Exception e){
-			System.out.println(e);
+			throw new GenerateException(e);
 		}
 
 	}
@@ -123,7 +124,7 @@ public abstract class AbstractWebsphereGenerator extends
 	 * In single mode each module gets one binding file for all its components. Otherwise each
 	 * component gets its own file under a directory named after it.
 	 */
-	protected void generateEJBJarBndFile(IBSObjectMeta compilationGraph) {
+	protected void generateEJBJarBndFile(IBSObjectMeta compilationGraph) throws GenerateException {
 		Iterator iter = compilationGraph.getChilds().iterator();
 		while (iter.hasNext()) {
 			IBSModuleMeta moduleMeta = (IBSModuleMeta) iter.next();
@@ -139,7 +140,7 @@ public abstract class AbstractWebsphereGenerator extends
 	}
 
 	private void generateForBS(IBSObjectMeta compilationGraph,
-			IBSModuleMeta moduleMeta) {
+			IBSModuleMeta moduleMeta) throws GenerateException {
 
 		// A module with null children produces no binding files.
 		if (moduleMeta.getChilds() == null)
@@ -159,7 +160,7 @@ public abstract class AbstractWebsphereGenerator extends
 	}
 
 	private void generateForModule(IBSObjectMeta compilationGraph,
-			IBSModuleMeta moduleMeta) {
+			IBSModuleMeta moduleMeta) throws GenerateException {
 		String fileName = WASEJBJARFILE;
 		generateByTemplate(compilationGraph, moduleMeta,
 				moduleMeta.getChilds(), fileName);
@@ -167,17 +168,18 @@ public abstract class AbstractWebsphereGenerator extends
 	}
 
 	private void generateByTemplate(IBSObjectMeta compilationGraph,
-			IBSModuleMeta moduleMeta, Collection bsMetas, String fileName) {
+			IBSModuleMeta moduleMeta, Collection bsMetas, String fileName) throws GenerateException {
 		try {
 			Velocity.init();
 			VelocityContext context = new VelocityContext();
 			initVMParameter(compilationGraph, bsMetas, context);
 			// Unlike the other writers, this uses getTemplate(), which follows the generate type
-			// set by the subclass, and it logs failures through Logger.
+			// set by the subclass, and it logs failures through Logger before passing them on.
 			Template template = getTemplate().getVMTemplate();
 			output(moduleMeta, fileName, template, context);
 		} catch (Exception e) {
 			Logger.log(e);
+			throw new GenerateException(e);
 		}
 	}
 

@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import nc.bs.deploy.ejb.generator.AbstractDescriptorGenerator;
+import nc.bs.deploy.ejb.generator.GenerateException;
 import nc.bs.deploy.ejb.reflect.IBSComponentMeta;
 import nc.bs.deploy.ejb.reflect.IBSModuleMeta;
 import nc.bs.deploy.ejb.reflect.IBSObjectMeta;
@@ -27,10 +28,10 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
     /** 
      * 生成weblogic description
      */
-	public void generate(IBSObjectMeta compilationGraph ){
+	public void generate(IBSObjectMeta compilationGraph ) throws GenerateException{
 	    // The manifest is written first, then the module-level weblogic-ejb-jar.xml files, then
-	    // weblogic.xml; a failure in one step is caught inside it and does not stop the later
-	    // steps.
+	    // weblogic.xml; a failure in one step is thrown on as a GenerateException and stops the
+	    // later steps.
 	    generateMetaInf();
 		//生成weblogic-ejb-jar.xml
 		generateWeblogicEJBJarFile(compilationGraph);
@@ -44,7 +45,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
      * 根据模版生成manifest
      * 
      */
-    protected void  generateMetaInf()
+    protected void  generateMetaInf() throws GenerateException
     {
         try
         {              
@@ -61,7 +62,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
         }
         catch(Exception e)
         {
-            e.printStackTrace();
+            throw new GenerateException(e);
         }
     }
 
@@ -71,7 +72,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 	 * 生成weblogic-ejb-jar.xml
 	 * @param compilationGraph
 	 */
-	protected void generateWeblogicEJBJarFile(IBSObjectMeta compilationGraph){
+	protected void generateWeblogicEJBJarFile(IBSObjectMeta compilationGraph) throws GenerateException{
 		// Each child of the compilation graph is cast to IBSModuleMeta, so the graph must hold
 		// only module metas.
 		Iterator iterator = compilationGraph.getChilds().iterator();
@@ -93,7 +94,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 	 * @param compilationGraph
 	 * @param moduleMeta
 	 */
-	private void generateForModule(IBSObjectMeta compilationGraph, IBSModuleMeta moduleMeta) {
+	private void generateForModule(IBSObjectMeta compilationGraph, IBSModuleMeta moduleMeta) throws GenerateException {
 		String fileName = WLSEJBJARFILE;
 		generateByTemplate(compilationGraph,moduleMeta,moduleMeta.getChilds(),fileName);
 	}
@@ -103,7 +104,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 	 * @param moduleMeta
 	 */
 	private void generateForBS(IBSObjectMeta compilationGraph,
-			IBSModuleMeta moduleMeta) {
+			IBSModuleMeta moduleMeta) throws GenerateException {
 		// A module with no children produces no files in per-BS mode.
 		if (moduleMeta.getChilds() != null) {
 			Iterator itr = moduleMeta.getChilds().iterator();
@@ -128,7 +129,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 	 * @param bsMetas
 	 * @param fileName
 	 */
-	private void generateByTemplate(IBSObjectMeta compilationGraph, IBSModuleMeta moduleMeta,Collection bsMetas,String fileName ){
+	private void generateByTemplate(IBSObjectMeta compilationGraph, IBSModuleMeta moduleMeta,Collection bsMetas,String fileName ) throws GenerateException{
 		try {
 
 			Velocity.init();
@@ -138,9 +139,10 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 			output(moduleMeta,fileName,t,context);
 			
 		} catch (Exception e) {
-			// A failed template is logged and skipped, so the other modules and components are
-			// still generated.
+			// A failed template is logged and thrown on, so the later modules and components are
+			// not generated.
 			Logger.log(e);
+			throw new GenerateException(e);
 		}
 
 	}
@@ -166,7 +168,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 	 * 生成WeblogicFile
 	 * @param compilationGraph
 	 */
-	private void generateWeblogicFile(IBSObjectMeta compilationGraph){
+	private void generateWeblogicFile(IBSObjectMeta compilationGraph) throws GenerateException{
 		try {
 
 			Velocity.init();
@@ -176,7 +178,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 			output(WLSFILE,t,context);
 			
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new GenerateException(e);
 		}		
 	}
 

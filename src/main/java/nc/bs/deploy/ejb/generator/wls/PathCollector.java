@@ -96,9 +96,11 @@ public class PathCollector {
         pathList.add(getPathString(new File(ncHome,"resources/")));
         
         File fileModules = new File(ncHome, "modules");
-        // listFiles returns null if "modules" is missing or is not a directory, and the loop below
-        // would then throw.
+        // listFiles returns null if "modules" is missing or is not a directory; no module is then
+        // collected.
         File[] modules = fileModules.listFiles();
+        if (modules == null)
+            modules = new File[0];
         File moduleUAP = new File(fileModules, "uap");
         // The uap module is collected first and skipped in the loop, so it is not added twice.
         collectShareModulePath(moduleUAP);
@@ -115,6 +117,8 @@ public class PathCollector {
 		
 		File fileModules = new File(ncHome, "modules");
 		File[] modules = fileModules.listFiles();
+		if (modules == null)
+			modules = new File[0];
 		File moduleUAP = new File(fileModules, "uap");
 		collectModulePath(moduleUAP);
 		for (File module : modules) {

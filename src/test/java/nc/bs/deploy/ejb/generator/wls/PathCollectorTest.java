@@ -1,6 +1,9 @@
 package nc.bs.deploy.ejb.generator.wls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import nc.bs.deploy.ejb.TestFiles;
 
@@ -17,5 +20,12 @@ public class PathCollectorTest {
                 + " modules/uap/classes/, modules/uap/extension/classes/, modules/uap/resources/, resources/,"
                 + " external/lib/ext.jar, lib/a.jar, lib/b.zip, modules/demo/lib/demo.jar]",
                 collector.collectShareLibPathArray().toString());
+    }
+
+    @Test
+    public void aHomeWithoutModulesGivesItsOtherPaths() throws Exception {
+        PathCollector collector = new PathCollector(new File(TestFiles.home(), "lib").getPath());
+        assertTrue(collector.collectShareLibPathArray().contains("resources/"));
+        assertTrue(collector.collectPathArray().contains("resources/"));
     }
 }
