@@ -122,8 +122,13 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
             Properties properties = new Properties();
             try {
                 // If loading fails, the error is shown and the properties stay empty, so the
-                // fields keep their blank defaults. The input stream is never closed here.
-                properties.load(new FileInputStream(file));
+                // fields keep their blank defaults.
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
             } catch (FileNotFoundException e) {
                 showException(e);
             } catch (IOException e) {
@@ -210,11 +215,12 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
         //保存用户配置
         saveUserConfig();
 
-        this.doGenerateOneBO(modulePath,generatePath);
+        // A failure is shown by doGenerateOneBO, and the success note is then left out.
+        if (!this.doGenerateOneBO(modulePath,generatePath))
+            return;
         
-        // The success note is passed with ERROR_MESSAGE, but showMessage ignores the type and only
-        // prints to the console.
-        this.showMessage("代码生成完成!","提示",JOptionPane.ERROR_MESSAGE);
+        // showMessage ignores the type and only prints to the console.
+        this.showMessage("代码生成完成!","提示",JOptionPane.INFORMATION_MESSAGE);
     }
 
 
@@ -222,7 +228,7 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
      * <p>生成单个BO的代码,BO以完全限定名称给出</p>
      * 
      */
-    private void doGenerateOneBO(String boFullName, String generatePath) {
+    private boolean doGenerateOneBO(String boFullName, String generatePath) {
 
         IBSObjectMeta compilationGraph = null;
 
@@ -231,7 +237,7 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
         } catch (ParseException e1) {
             e1.printStackTrace();
             this.showException(e1);
-            return;
+            return false;
         }
 
             // A parse failure returns above, so the graph passed here is whatever the parser
@@ -241,9 +247,9 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
             } catch (GenerateException e2) {
                 e2.printStackTrace();
                 this.showException(e2);
-                return;
+                return false;
             }
-        
+        return true;
     }
 
     /**

@@ -133,9 +133,11 @@ public class GeneratorCmdBatchMain {
         Iterator iter = allModuleList.iterator();
         while(iter.hasNext()){
                 File element = (File) iter.next();
-            // Only the first match is used; a module with no match makes metaINF[0] throw, which
-            // escapes to main.
+            // Only the first match is used; a folder with no match holds no proxy module and is
+            // skipped.
             File[] metaINF = element.listFiles(FileFilterFactory.existsFileFilter("module.xml"));
+            if (metaINF.length == 0)
+                continue;
             // Takes the non-directory entries whose names end in "_proxy.module".
             Collection proxyModules =Arrays.asList( metaINF[0].listFiles(FileFilterFactory.and(new FileFilter[]{FileFilterFactory.suffixFileFilter("_proxy.module"),FileFilterFactory.not(FileFilterFactory.directoryFileFilter())})));
             System.out.println("Get proxy.module file count: "+proxyModules.size());

@@ -100,7 +100,12 @@ public class GeneratorGUIPanel extends JPanel implements IUserConfig{
 			// If loading fails, the error is shown and the empty Properties leave both fields as
 			// they are.
 			try {
-				properties.load(new FileInputStream(file));
+				FileInputStream in = new FileInputStream(file);
+				try {
+					properties.load(in);
+				} finally {
+					in.close();
+				}
 			} catch (FileNotFoundException e) {
 				Logger.showThrowable("file not found: " + file, e);
 			} catch (IOException e) {
@@ -168,6 +173,6 @@ public class GeneratorGUIPanel extends JPanel implements IUserConfig{
 		//doGenerate
 		ncGenerator.doGenerate(modulePath, generatePath);
 		// Shown only when doGenerate returns normally; an exception skips this message.
-		Logger.showMessage("EJB包装类代码生成完成!", "提示", JOptionPane.OK_OPTION);
+		Logger.showMessage("EJB包装类代码生成完成!", "提示", JOptionPane.INFORMATION_MESSAGE);
 	}
 }

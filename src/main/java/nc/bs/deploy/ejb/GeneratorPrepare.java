@@ -118,10 +118,11 @@ public class GeneratorPrepare {
             destDir = destDir.substring(0,destDir.length()-1);
 
 
+        BufferedWriter bw = null;
         try {
             createDir(destDir);
             // The script is rewritten on each run, so commands from an earlier run are lost.
-            BufferedWriter bw = new BufferedWriter(new FileWriter(ncHome+pathPad+"ejbgentemp.bat"));
+            bw = new BufferedWriter(new FileWriter(ncHome+pathPad+"ejbgentemp.bat"));
 
             List deployList = new ArrayList();
             String moduleName = null;
@@ -181,9 +182,12 @@ public class GeneratorPrepare {
             bw.close();
 
         } catch (Exception e) {
-            // Any failure leaves a partial tree and possibly an unclosed, partly written script.
+            // Any failure leaves a partial tree and a partly written script, and stops the program.
             e.printStackTrace();            
-        } 
+            throw new RuntimeException(e);
+        } finally {
+            closeScript(bw);
+        }
 
     }
     
@@ -198,9 +202,10 @@ public class GeneratorPrepare {
             destDir = destDir.substring(0,destDir.length()-1);
 
 
+        BufferedWriter bw = null;
         try {
             createDir(destDir);
-            BufferedWriter bw = new BufferedWriter(new FileWriter(ejbModDir+pathPad+"ejbgentemp.bat"));
+            bw = new BufferedWriter(new FileWriter(ejbModDir+pathPad+"ejbgentemp.bat"));
 
             List deployList = new ArrayList();
             String moduleName = null;
@@ -259,8 +264,21 @@ public class GeneratorPrepare {
 
         } catch (Exception e) {
             e.printStackTrace();            
-        } 
+            throw new RuntimeException(e);
+        } finally {
+            closeScript(bw);
+        }
 
+    }
+
+    private void closeScript(BufferedWriter bw) {
+        if (bw != null) {
+            try {
+                bw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /*
@@ -296,6 +314,7 @@ public class GeneratorPrepare {
                 break;
             }
         }
+        br.close();
         return proxyName;
     }
 
@@ -321,27 +340,34 @@ public class GeneratorPrepare {
         }
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(
                 srcFile));
-        BufferedOutputStream bos = new BufferedOutputStream(
-                new FileOutputStream(destFile));
+        BufferedOutputStream bos = null;
+        try {
+            bos = new BufferedOutputStream(
+                    new FileOutputStream(destFile));
 
-        byte[] buf = new byte[1024];
-        int len = 0;
-        // available() drives the loop, which is enough for local files; 1024 bytes are moved per
-        // pass.
-        while ((len = bis.available()) > 0) {
-            if (len > buf.length) {
-                len = buf.length;
+            byte[] buf = new byte[1024];
+            int len = 0;
+            // available() drives the loop, which is enough for local files; 1024 bytes are moved per
+            // pass.
+            while ((len = bis.available()) > 0) {
+                if (len > buf.length) {
+                    len = buf.length;
+                }
+                bis.read(buf, 0, len);
+                bos.write(buf, 0, len);
             }
-            bis.read(buf, 0, len);
-            bos.write(buf, 0, len);
+            bis.close();
+            bos.flush();
+            bos.close();
+        } finally {
+            bis.close();
+            if (bos != null)
+                bos.close();
         }
-        bis.close();
-        bos.flush();
-        bos.close();
     }
 
     /**
-     * Returns true on the first line holding keyWord after column 0; the reader is not closed.
+     * Returns true on the first line holding keyWord after column 0; the reader is closed before it returns.
      */
     public boolean isNeedCopy(File srcFile, String keyWord) throws IOException {
         boolean isNeed = false;
@@ -353,6 +379,7 @@ public class GeneratorPrepare {
                 break;
             }
         }
+        br.close();
         return isNeed;
     }
     

@@ -30,10 +30,13 @@ public class MultiBOGeneratorCmdMain {
                     while (boSrc != null) {
                         System.out.println("bo sourceh path: " + boSrc);
                         multiBOGenerator.setModulePath(boSrc);
-                        multiBOGenerator.setGeneratePath(boSrc + "_gen");
-                        multiBOGenerator.doGenerateMultiBO();
+                        multiBOGenerator.setGeneratePath(new File(boSrc).getPath() + "_gen");
+                        // A path without an nc/bs folder ends the run.
+                        if (!multiBOGenerator.doGenerateMultiBO())
+                            System.exit(1);
                         boSrc = bInput.readLine();
                     }
+                    bInput.close();
 
                 } catch (IOException e1) {
                     // A read error after some lines leaves the output already generated for those

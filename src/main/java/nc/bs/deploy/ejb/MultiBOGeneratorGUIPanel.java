@@ -98,7 +98,12 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
         if (file.exists()){
             Properties properties = new Properties();
             try {
-                properties.load(new FileInputStream(file));
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
             } catch (FileNotFoundException e) {
                this.showException(e);
             } catch (IOException e) {
@@ -155,10 +160,10 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
      * 
      */
     public void doGenerate() {
-        // The output directory is always the module path plus "_gen", e.g. "d:\src" gives
-        // "d:\src_gen".
+        // The output directory is always the module path, without a trailing separator, plus
+        // "_gen", e.g. "d:\src\" gives "d:\src_gen".
         this.modulePath = this.modulePathTextField.getText().trim();
-        this.generatePath = modulePath+"_gen";
+        this.generatePath = new File(modulePath).getPath()+"_gen";
         boolean valid = this.validatePath();
         if(!valid){
             return;
@@ -166,20 +171,23 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
         // The path is saved only after it passes validation, so an empty path is never written to
         // the properties file.
         this.saveUserConfig();
-        this.doGenerateMultiBO();
-        // This message appears even when single BOs failed, because doGenerateOneBO reports its
-        // errors and returns without telling this method.
-        this.showMessage("代码生成完成!", "提示", JOptionPane.ERROR_MESSAGE);
+        // Without an nc/bs folder the warning is shown and nothing is generated.
+        if (!this.doGenerateMultiBO())
+            return;
+        // This message appears even when single BOs failed, because doGenerateOneBO reports each
+        // error itself.
+        this.showMessage("代码生成完成!", "提示", JOptionPane.INFORMATION_MESSAGE);
     }
     
-    public void doGenerateMultiBO() {
+    public boolean doGenerateMultiBO() {
         StringBuffer strBOSrc = new StringBuffer(this.modulePath);
         strBOSrc.append("/nc/bs");
         File boSrc = new File(strBOSrc.toString());
-        // A missing "nc/bs" folder ends the whole JVM, not just this action.
+        // A missing "nc/bs" folder is reported and ends only this action; the caller decides what
+        // follows.
         if (!boSrc.exists() || !boSrc.isDirectory()) {
             showMessage("该目录不存在!", "警告", JOptionPane.WARNING_MESSAGE);
-            System.exit(1);
+            return false;
         }
         // The list is cleared first so that pressing the button again does not generate the same
         // BOs twice.
@@ -188,10 +196,12 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
         Iterator iter = boFullNames.iterator();
         while(iter.hasNext()){
             String element = (String) iter.next();
-            this.doGenerateOneBO(element);
             //生成之后，把原来的部署类文件等删除，不需要再部署
-            this.deleteOldDeployFile(element, this.modulePath.replace('\\', '/'));
+            // (only after a successful generation: a BO that failed keeps its files)
+            if (this.doGenerateOneBO(element))
+                this.deleteOldDeployFile(element, this.modulePath.replace('\\', '/'));
         }
+        return true;
     }
     
     /**
@@ -214,7 +224,9 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
         names[4] = dirPath+"/"+strBo+"BO_wrapper.java";
         names[5] = dirPath+"/"+strBo+"Home.java";
         //ui
-        String uiname = packagePath.substring(0, packagePath.indexOf("/bs/"))+"/ui/"+packagePath.substring(packagePath.indexOf("/bs/") + "/bs/".length());
+        // A BO right in the bs package, as "nc/bs", gives "nc/ui".
+        int bs = (packagePath + "/").indexOf("/bs/");
+        String uiname = packagePath.substring(0, bs)+"/ui"+packagePath.substring(bs + "/bs".length());
         names[6] = rootDir+"/"+uiname+"/_"+strBo+"_stub_.java";
         names[7] = rootDir+"/"+uiname+"/_"+strBo+"Home_stub_.java";
         String newStrBO = boName.substring(boName.lastIndexOf(".")+1);
@@ -257,10 +269,10 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
     private void addBOFullName(File boFile){
         String boFullName = "";//完整的BO类名，以"."分隔
         String boAbsoltePath = boFile.getAbsolutePath();
-        StringBuffer boPrefix = new StringBuffer(this.modulePath);
+        StringBuffer boPrefix = new StringBuffer(new File(this.modulePath).getAbsolutePath());
         boPrefix.append(File.separator);
-        // Removes the module path plus its separator to leave the package-relative path. This only
-        // works when the typed path matches the absolute path prefix exactly.
+        // Removes the absolute module path plus its separator to leave the package-relative path,
+        // so a relative path or one with a trailing separator works too.
         boAbsoltePath = boAbsoltePath.substring(boPrefix.length());
         // Removes ".java" (5 characters), e.g. "nc\bs\ab\XyBO.java" gives "nc\bs\ab\XyBO".
         boAbsoltePath = boAbsoltePath.substring(0, boAbsoltePath.length() - 5);
@@ -271,24 +283,25 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
         }
     }
     
-    private void doGenerateOneBO(String boFullName){
+    private boolean doGenerateOneBO(String boFullName){
         IBSObjectMeta compilationGraph = null;
         try {
             compilationGraph = this.parse(boFullName);
         } catch (ParseException e1) {
-            // A failure is reported and only this BO is skipped. The caller still deletes its old
-            // deploy files afterwards.
+            // A failure is reported and only this BO is skipped. The caller then keeps its old
+            // deploy files.
             e1.printStackTrace();
             showException(e1);
-            return;
+            return false;
         }
         try {
             this.generate(compilationGraph, this.generatePath);
         } catch (GenerateException e2) {
             e2.printStackTrace();
             showException(e2);
-            return;
+            return false;
         }
+        return true;
     }
     /**
      * 验证路径合法性

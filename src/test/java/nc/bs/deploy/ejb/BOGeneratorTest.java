@@ -48,7 +48,9 @@ public class BOGeneratorTest {
         TestFiles.write(new File(src, "nc/bs/demo/HelloBO.java"), "");
         File oldHome = TestFiles.write(new File(src, "nc/bs/demo/HelloHome.java"), "");
         File oldClient = TestFiles.write(new File(src, "nc/ui/demo/HelloBO_Client.java"), "");
-        File list = TestFiles.write(new File(tmp.getRoot(), "roots.txt"), src.getPath() + "\n");
+        TestFiles.write(new File(src, "nc/bs/demo/GoneBO.java"), "");
+        File goneHome = TestFiles.write(new File(src, "nc/bs/demo/GoneHome.java"), "");
+        File list = TestFiles.write(new File(tmp.getRoot(), "roots.txt"), src.getPath() + File.separator + "\n");
 
         MultiBOGeneratorCmdMain.main(new String[] {list.getPath()});
 
@@ -58,6 +60,7 @@ public class BOGeneratorTest {
         assertTrue(new File(gen, "HelloBO.xml").isFile());
         assertFalse(oldHome.exists());
         assertFalse(oldClient.exists());
+        assertTrue(goneHome.exists());
         assertTrue(new File(src, "nc/bs/demo/HelloBO.java").exists());
     }
 
@@ -80,6 +83,12 @@ public class BOGeneratorTest {
         List names = new ArrayList(panel.boFullNames);
         Collections.sort(names);
         assertEquals("[nc.bs.demo.CountBO, nc.bs.demo.HelloBO, nc.bs.demo.deep.AnyBO]", names.toString());
+
+        panel.setModulePath(src.getPath() + File.separator);
+        panel.doGenerateMultiBO();
+        List again = new ArrayList(panel.boFullNames);
+        Collections.sort(again);
+        assertEquals(names, again);
     }
 
     private JButton button(Container container) {

@@ -57,6 +57,21 @@ public class NCBSProxyOperatorTest {
     }
 
     @Test
+    public void batchMainSkipsAFolderWithoutAModuleDescriptor() throws Exception {
+        File root = new File(tmp.getRoot(), "modules");
+        String[] files = {"module.xml", "demo_proxy.module"};
+        for (int i = 0; i < files.length; i++) {
+            TestFiles.write(new File(root, "demo/META-INF/" + files[i]),
+                    TestFiles.read(new File(modules, "demo/META-INF/" + files[i])));
+        }
+        TestFiles.write(new File(root, "notes/readme.txt"), "");
+        File out = tmp.newFolder("out");
+        GeneratorCmdBatchMain.main(new String[] {root.getPath(), out.getPath(), "proxy"});
+
+        assertTrue(new File(out, "src/demo/nc/impl/demo/HelloProxyImpl.java").isFile());
+    }
+
+    @Test
     public void propertyTypeIsTheOnlyInterfaceOrTheOneEndingWithTheComponentName() throws Exception {
         IBSComponentMeta component = (IBSComponentMeta) firstChild(firstChild(parse("nc.itf.demo.HelloProxy")));
         assertEquals("nc.itf.demo.HelloProxy", component.getPackageName());
