@@ -78,7 +78,7 @@ public abstract class AbstractNCOperator implements IUserConfig {
         Collection moduleUrls = new ArrayList();
         // Matching is case-insensitive, so a path ending in "Modules" or "MODULES" is also treated
         // as the root that holds many module directories.
-        if (modulePath.toLowerCase().endsWith("modules")) {// 以modules结尾则是模块根目录
+        if (modulePath.toLowerCase().endsWith(MODULES)) {// 以modules结尾则是模块根目录
             File file = new File(modulePath);
             File[] listedModules = file.listFiles(moduleFilter);
             // listFiles returns null when the path is not a readable directory; that case yields

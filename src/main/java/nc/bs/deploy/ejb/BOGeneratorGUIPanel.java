@@ -117,7 +117,7 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
      * 
      */
     private void initUserConfig() {
-        File file = new File("bogenerator.properties");
+        File file = new File(BOPROPERTIES_FILE);
         if(file.exists()){
             Properties properties = new Properties();
             try {
@@ -134,8 +134,8 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
             } catch (IOException e) {
                 showException(e);
             }
-            String modulePath = (String)properties.get("module.path");
-            String targetPath = (String)properties.get("target.path");
+            String modulePath = (String)properties.get(MODULE_PATH);
+            String targetPath = (String)properties.get(TARGET_PATH);
             if(modulePath!=null){
                 modulePathTextField.setText(modulePath);
             }
@@ -153,7 +153,7 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
      * 
      */
     private void saveUserConfig() {
-        File file = new File("bogenerator.properties");
+        File file = new File(BOPROPERTIES_FILE);
         if(!file.exists()){
             try {
                 // Creating the file first is not strictly needed; FileOutputStream would create it
@@ -173,10 +173,10 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
             String modulePath = modulePathTextField.getText().trim();
             String targetPath = generatePathTextField.getText().trim();
             if(modulePath.length()>0){
-                properties.setProperty("module.path",modulePath);
+                properties.setProperty(MODULE_PATH,modulePath);
             }
             if(targetPath.length()>0){
-                properties.setProperty("target.path",targetPath);
+                properties.setProperty(TARGET_PATH,targetPath);
             }
     
             properties.store(fos,"ejbgenerator");

@@ -94,7 +94,7 @@ public class GeneratorGUIPanel extends JPanel implements IUserConfig{
 	
 	private void initUserConfig(){
 		//init user config
-		File file = new File("ejbgenerator.properties");
+		File file = new File(PROPERTIES_FILE);
 		if(file.exists()){
 			Properties properties = new Properties();
 			// If loading fails, the error is shown and the empty Properties leave both fields as
@@ -111,8 +111,8 @@ public class GeneratorGUIPanel extends JPanel implements IUserConfig{
 			} catch (IOException e) {
 				Logger.showThrowable("file io error: " + file, e);
 			}
-			String modulePath = (String)properties.get("module.path");
-			String targetPath = (String)properties.get("target.path");
+			String modulePath = (String)properties.get(MODULE_PATH);
+			String targetPath = (String)properties.get(TARGET_PATH);
 			// A key missing from the file leaves its field blank instead of showing null.
 			if(modulePath != null){
 				modulePathTextField.setText(modulePath);
@@ -124,7 +124,7 @@ public class GeneratorGUIPanel extends JPanel implements IUserConfig{
 	}
 	
 	private void saveUserConfig(){
-		File file = new File("ejbgenerator.properties");
+		File file = new File(PROPERTIES_FILE);
 		if(!file.exists()){
 			try {
 				file.createNewFile();
@@ -141,8 +141,8 @@ public class GeneratorGUIPanel extends JPanel implements IUserConfig{
 			String targetPath = generatePathTextField.getText().trim();
 			// Empty fields are left out of the file, so they also come back blank on the next
 			// start.
-			if(modulePath.length() > 0) properties.setProperty("module.path",modulePath);
-			if(targetPath.length() > 0) properties.setProperty("target.path",targetPath);
+			if(modulePath.length() > 0) properties.setProperty(MODULE_PATH,modulePath);
+			if(targetPath.length() > 0) properties.setProperty(TARGET_PATH,targetPath);
 			properties.store(fos,"ejbgenerator");
 		} catch (FileNotFoundException e) {
 			Logger.showThrowable("file not found: " + file, e);

@@ -93,7 +93,7 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
     }
     
     private void initUserConfig(){
-        File file = new File("multibogenerator.properties");
+        File file = new File(MULTIBOPROPERTIES_FILE);
         
         if (file.exists()){
             Properties properties = new Properties();
@@ -109,7 +109,7 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
             } catch (IOException e) {
                 this.showException(e);
             }
-            String targetPath = (String)properties.get("target.path");
+            String targetPath = (String)properties.get(TARGET_PATH);
             if(targetPath != null){
                 this.modulePathTextField.setText(targetPath);
             }
@@ -117,7 +117,7 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
     }
     
     private void saveUserConfig(){
-        File file = new File("multibogenerator.properties");
+        File file = new File(MULTIBOPROPERTIES_FILE);
         
         if(!file.exists()){
             try {
@@ -133,7 +133,7 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
             Properties properties = new Properties();
             String targetPath = this.modulePathTextField.getText().trim();
             if(targetPath.length() > 0){
-                properties.setProperty("target.path", targetPath);
+                properties.setProperty(TARGET_PATH, targetPath);
             }
             
             properties.store(fos, "ejbgenerator");
@@ -329,7 +329,7 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
             //非目录且以"BO.java"结尾时，只接受已经生成过ejb的BO：老版本的{BOName}Home在BO类同目录下，
             //新版本的EjbBean在BO类同目录或{ModuleName}_gen目录下。
             String boFile = pathname.getAbsolutePath();
-            if(pathname.getName().endsWith("BO.java")){
+            if(pathname.getName().endsWith(BOSUFFIX)){
                 // Cutting 7 characters removes "BO.java", so "XyBO.java" looks for "XyHome.java"
                 // next to it.
                 StringBuffer oldBoGeneratedHome = new StringBuffer(boFile.substring(0, boFile.length() - 7));
@@ -372,7 +372,7 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
             }
             //非目录，以"BO.java"结尾。
             pathname.getAbsolutePath();
-            if(pathname.getName().endsWith("BO.java")){
+            if(pathname.getName().endsWith(BOSUFFIX)){
 
                 
                 return true;
