@@ -2,6 +2,7 @@ package nc.bs.deploy.ejb.template;
 
 import nc.bs.deploy.ejb.CompilerProperties;
 import nc.bs.deploy.ejb.generator.GenerateException;
+import nc.bs.deploy.ejb.generator.was.IWASVersion;
 
 /**
  * A factory class to produce template object
@@ -84,7 +85,7 @@ public class TemplateManager  {
 		case 7:
 			// Only server version 51 is mapped for this case.
 			switch (compilerProperties.getVersion()) {
-			case 51:
+			case IWASVersion.FIVE_ONE:
 				templateFile = ITemplateFiles.IBM_EJB_JAR_BND_TEMPLATE_FILE_V51;
 				break;
 			}
@@ -201,7 +202,7 @@ public class TemplateManager  {
 		String templateFile = ITemplateFiles.IBM_WEB_BND_TEMPLATE_FILE_V51;
 
 		switch (compilerProperties.getVersion()) {
-		case 51:
+		case IWASVersion.FIVE_ONE:
 			templateFile = ITemplateFiles.IBM_WEB_BND_TEMPLATE_FILE_V51;
 			break;
 		}

@@ -25,11 +25,11 @@ public class NCSourceGenerator extends AbstractCodeGenerator {
 	private static final Map standardToNC = new HashMap();
 	static {
 
-		standardToNC.put("RequiresNew", NC_RequiresNew);
-		standardToNC.put("Mandatory", "Mandatory");
-		standardToNC.put("Supports", "Supports");
-		standardToNC.put("NotSupported", "NotSupported");
-		standardToNC.put("Never", "Never");
+		standardToNC.put(RequiresNew, NC_RequiresNew);
+		standardToNC.put(Mandatory, Mandatory);
+		standardToNC.put(Supports, Supports);
+		standardToNC.put(NotSupported, NotSupported);
+		standardToNC.put(Never, Never);
 
 	}
 
@@ -127,10 +127,10 @@ public class NCSourceGenerator extends AbstractCodeGenerator {
 			if (standardToNC.containsKey(transAttribute)) {
 				return (String) standardToNC.get(transAttribute);
 			} else {
-				return "Required";
+				return REQUIRED;
 			}
 		} else {
-			return "Required";
+			return REQUIRED;
 		}
 
 	}
