@@ -192,7 +192,7 @@ System.out.println("itfs size :" + intfs.length);
 			else if ( intfs.length > 1 )
 			{
 				  for(int i = 0; i < intfs.length; i++) {
-					  Class intf = (Class) intfs[i];
+					  Class intf = intfs[i];
 	
 					  // With several interfaces, the last one whose full name ends with the
 					  // component name wins; if none does, the exception below is thrown.

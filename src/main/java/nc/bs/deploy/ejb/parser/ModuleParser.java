@@ -75,7 +75,7 @@ public class ModuleParser implements IParser {
 		try{
 			ModuleDescriptor[] modules = buildDescriptors(moduleDir, filter);
 			for (int i = 0; i < modules.length; i++) {
-				ModuleDescriptor module = (ModuleDescriptor) modules[i];
+				ModuleDescriptor module = modules[i];
 				generateModuleMeta(compilationGraph, module);
 			}
 			return compilationGraph;

@@ -14,14 +14,14 @@ public class ParserFactory {
 	}
 	
 	public IParser createBSProxyReflectionBSParser(CompilerProperties cp) {
-	  IParser parser = (IParser)new BSProxyReflectionBSParser(cp,
+	  IParser parser = new BSProxyReflectionBSParser(cp,
 	      BSObjectBuilderFactory.getInstance().createBSProxyBSObjectBuilder());
 	  return parser;
 	}
 	
 	public IParser createParser(CompilerProperties cp) {
 		IParser parser = null;
-		parser = (IParser)new ReflectionBSParser(cp,
+		parser = new ReflectionBSParser(cp,
         BSObjectBuilderFactory.getInstance().createBSObjectBuilder());
 		return parser;
 	}
@@ -30,15 +30,15 @@ public class ParserFactory {
 		IParser parser = null;
 		// A null or blank directory falls back to the default module directory.
 		if (moduleDir != null && moduleDir.trim().length() > 0) {
-			parser = (IParser)new ModuleParser(moduleDir);
+			parser = new ModuleParser(moduleDir);
 		} else {
-			parser = (IParser)new ModuleParser();
+			parser = new ModuleParser();
 		}
 		return parser;
 	}
 	
 	public IParser createParser() {
-		IParser parser = (IParser)new ModuleParser();
+		IParser parser = new ModuleParser();
 		return parser;
 	}
 	

@@ -47,7 +47,7 @@ public IBSObjectMeta parse(Collection bsModules) throws ParseException {
 public nc.bs.deploy.ejb.reflect.IBSObjectMeta parse(URL moduleUrl) throws nc.bs.deploy.ejb.parser.ParseException {
 	IParser moduleParser = ParserFactory.getInstance().createParser();
 	IBSObjectMeta moduleGraph = null;
-	moduleGraph = (IBSObjectMeta)moduleParser.parse(moduleUrl);
+	moduleGraph = moduleParser.parse(moduleUrl);
 	// A module with no remote transactional components yields an empty graph and no building.
 	if (moduleGraph.getChilds().size() <= 0) return moduleGraph;
 	// The single-module parse puts at most one module under the root, so only the first child is
