@@ -4,10 +4,8 @@ import java.io.File;
 import java.io.FileFilter;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -80,31 +78,21 @@ public abstract class AbstractNCOperator implements IUserConfig {
         // as the root that holds many module directories.
         if (modulePath.toLowerCase().endsWith(MODULES)) {// 以modules结尾则是模块根目录
             File file = new File(modulePath);
-            File[] listedModules = file.listFiles(moduleFilter);
+            File[] modules = file.listFiles(moduleFilter);
             // listFiles returns null when the path is not a readable directory; that case yields
             // an empty array rather than an exception.
-            if (listedModules == null) {
-                return new String[] {};
-            }
-            List allModuleList = new ArrayList(Arrays.asList(listedModules));
-            File[] modules = (File[]) allModuleList
-                    .toArray(new File[] {});
             if (modules == null) {
                 return new String[] {};
             }
             // Each module directory gets MODULE_PATH_SUFFIX appended to its absolute path, so the
             // order of the result follows the order listFiles returns.
             for (int i = 0; i < modules.length; i++) {
-                StringBuffer temp = new StringBuffer(modules[i].getAbsolutePath());
-                temp.append(MODULE_PATH_SUFFIX);
-                moduleUrls.add(temp.toString());
+                moduleUrls.add(modules[i].getAbsolutePath() + MODULE_PATH_SUFFIX);
             }
         } else {
             // Any other path is taken as one module and gets the suffix appended as it was given,
             // without being made absolute.
-            StringBuffer temp = new StringBuffer(modulePath);
-            temp.append(MODULE_PATH_SUFFIX);
-            moduleUrls.add(temp.toString());
+            moduleUrls.add(modulePath + MODULE_PATH_SUFFIX);
         }
 
         return (String[]) moduleUrls.toArray(new String[] {});
@@ -201,17 +189,13 @@ public abstract class AbstractNCOperator implements IUserConfig {
      * 从编译器参数中设置解析器的编译器参数
      */
     protected IBSObjectMeta parse(URL moduleUrl) throws ParseException {
-        IBSObjectMeta compilationGraph = null;
-
         // 由子类完成初始化
         init();
 
         // init() runs first on every parse so the subclass can fill in cp before the parser
         // factory reads it.
         IParser compileParser = ParserFactory.getInstance().createParser(cp);
-        compilationGraph = compileParser.parse(moduleUrl);
-
-        return compilationGraph;
+        return compileParser.parse(moduleUrl);
     }
     
     protected boolean validatePath(String modulePath,String generatePath){

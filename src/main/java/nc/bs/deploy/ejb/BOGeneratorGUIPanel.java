@@ -164,12 +164,11 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
             }
         }
         FileOutputStream fos = null;
-        Properties properties = null;
         try {
             // Opening the stream truncates the file, so a key left empty in the form is dropped
             // from the saved file rather than keeping its old value.
             fos = new FileOutputStream(file);
-            properties = new Properties();
+            Properties properties = new Properties();
             String modulePath = modulePathTextField.getText().trim();
             String targetPath = generatePathTextField.getText().trim();
             if(modulePath.length()>0){
@@ -281,14 +280,10 @@ public class BOGeneratorGUIPanel extends JPanel implements IUserConfig {
      * 
      */
     protected IBSObjectMeta parse(String boFullName) throws ParseException {
-        IBSObjectMeta compilationGraph = null;
-
         // A default CompilerProperties is passed, so the parser gets no settings from this panel.
         CompilerProperties cp = new CompilerProperties();
         IParser compileParser = ParserFactory.getInstance().createParser(cp);
-        compilationGraph = compileParser.parse(boFullName);
-
-        return compilationGraph;
+        return compileParser.parse(boFullName);
     }
 
     /**

@@ -180,9 +180,7 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
     }
     
     public boolean doGenerateMultiBO() {
-        StringBuffer strBOSrc = new StringBuffer(this.modulePath);
-        strBOSrc.append("/nc/bs");
-        File boSrc = new File(strBOSrc.toString());
+        File boSrc = new File(this.modulePath + "/nc/bs");
         // A missing "nc/bs" folder is reported and ends only this action; the caller decides what
         // follows.
         if (!boSrc.exists() || !boSrc.isDirectory()) {
@@ -340,7 +338,6 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
                 newBoGeneratedBeanInBOFolder.append("EjbBean.java");
                 File newBeanFileInBOFolder = new File(newBoGeneratedBeanInBOFolder.toString());
                 
-                pathname.getName();
                 // The path is cut at its first "nc" folder. Without it indexOf returns -1 and
                 // substring throws.
                 String nc = File.separator + "nc" + File.separator;
@@ -371,7 +368,6 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
                 return true;
             }
             //非目录，以"BO.java"结尾。
-            pathname.getAbsolutePath();
             if(pathname.getName().endsWith(BOSUFFIX)){
 
                 

@@ -73,7 +73,6 @@ public class NCBSProxyOperator extends AbstractNCOperator {
     }
     
     protected IBSObjectMeta parse(URL moduleUrl) throws ParseException{
-        IBSObjectMeta compilationGraph = null;
         CompilerProperties cp = new CompilerProperties();
         // Generation type 22 selects the proxy variant. Other values are not used here.
         cp.setGenType(22);
@@ -84,8 +83,7 @@ public class NCBSProxyOperator extends AbstractNCOperator {
         cp.setProxyName(proxyName);
         cp.setGuiMode(guiMode);
         IParser compileParser = ParserFactory.getInstance().createBSProxyReflectionBSParser(cp);
-        compilationGraph = compileParser.parse(moduleUrl);
-        return compilationGraph;
+        return compileParser.parse(moduleUrl);
     }
     
     /**

@@ -90,9 +90,7 @@ public class BSCompilerTask extends Task  {
 
         final IParser parser = ParserFactory.getInstance().createParser(cp);
 
-        String progressMessage = "parse " + "the following bservice ";
-        progressMessage += "interfaces...";
-        Logger.log(progressMessage);
+        Logger.log("parse the following bservice interfaces...");
         try {
             compilationGraph = parser.parse(bsModules);
             String moduleHome = new File(ncHome, "modules").getPath();
@@ -105,10 +103,9 @@ public class BSCompilerTask extends Task  {
                 || appSubTask != null ) {
                 try {
                     // the ref and application descriptors are generated from the full module graph
-                    IBSObjectMeta fullGraph = null;
                     // Parses every module under the nc home, not only the declared ones, so these
                     // descriptors cover the whole installation.
-                    fullGraph =
+                    IBSObjectMeta fullGraph =
                             ((ModuleParser) moduleParser).parse(ModuleUtil
                                     .getFullModuleFilter());
                     // Runs before the main subtask loop, so the ref strings stored as misc data

@@ -31,13 +31,11 @@ public abstract class AbstractDescriptorGenerator extends AbstractGenerator {
 		// 文件路径
 		// file path
 
-		StringBuffer filePath = new StringBuffer();
 		// Files written through this overload go straight under the descriptor directory, without
 		// a module subdirectory.
-		filePath.append(DESCRIPTOR);
 		// 写描述文件
 		// write descriptor.
-		writeDescriptor(template, context, filePath.toString(), fileName);
+		writeDescriptor(template, context, DESCRIPTOR, fileName);
 	}
 
 	protected void output(IBSModuleMeta moduleMeta, String fileName,

@@ -146,8 +146,7 @@ public abstract class AbstractGenerator implements IGenerator, IGeneratorType {
 	 * @return String 空字符串
 	 */
 	protected String getString(String s) {
-		String result = "";
-		return result;
+		return "";
 
 	}
 
@@ -360,10 +359,7 @@ public abstract class AbstractGenerator implements IGenerator, IGeneratorType {
 	private String handleClsName(String clsName) {
 		// 例如:a.b.bs.NT01 ==> NT01
 		// for example : a.b.bs.NT01 ==> NT01
-		clsName = getSimpleComponentName(clsName);
-		// 例如: bsLog ==> bsLog
-		String clsNameHandled = clsName;
-		return clsNameHandled;
+		return getSimpleComponentName(clsName);
 	}
 
 	private String getSimpleComponentName(String fullComponentName) {

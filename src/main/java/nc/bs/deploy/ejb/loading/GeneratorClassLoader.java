@@ -42,8 +42,7 @@ public class GeneratorClassLoader extends URLClassLoader{
     }
     
 	protected synchronized Class loadClass(String name,boolean resolve) throws ClassNotFoundException{
-		Class loadedClass = null; 
-		loadedClass = super.loadClass(name, resolve);
+		Class loadedClass = super.loadClass(name, resolve);
         // The null check turns an unexpected null from the parent lookup into
         // ClassNotFoundException.
         if(loadedClass == null)

@@ -70,12 +70,10 @@ public class BSParameterMeta extends BSObjectMeta implements IBSParameterMeta {
 	
 	public static void main(String[] args) {
 		String hehe = "asdfasdfa[]";
-		String hehe2 ="";
 		System.out.println(hehe);
-		hehe2  = hehe.replaceAll("\\[\\]", "S");
+		String hehe2 = hehe.replaceAll("\\[\\]", "S");
 		System.out.println(hehe);
 		System.out.println(hehe2);
-int i =0;
 		
 BSParameterMeta meta = new BSParameterMeta("int","arg0");
 BSParameterMeta meta2 = new BSParameterMeta("Object[]","arg0");

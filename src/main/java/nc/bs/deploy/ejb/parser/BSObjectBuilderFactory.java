@@ -13,12 +13,10 @@ public class BSObjectBuilderFactory {
 	}
 
 	public IBSObjectBuilder createBSObjectBuilder() {
-		IBSObjectBuilder builder = new RefelectionBSObjectBuilder();
-		return builder;
+		return new RefelectionBSObjectBuilder();
 	}
 	
 	public IBSObjectBuilder createBSProxyBSObjectBuilder() {
-		IBSObjectBuilder builder =  new BSProxyRefelectionBSObjectBuilder();
-		return builder;
+		return new BSProxyRefelectionBSObjectBuilder();
 	}
 }

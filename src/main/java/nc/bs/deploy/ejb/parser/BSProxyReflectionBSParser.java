@@ -27,8 +27,7 @@ public class BSProxyReflectionBSParser extends ReflectionBSParser {
 	public IBSObjectMeta parse(URL moduleUrl) throws ParseException {
 
 		IParser moduleParser = ParserFactory.getInstance().createModuleAllPubComponentParser(this.getCp().getProxyName());
-		IBSObjectMeta moduleGraph = null;
-		moduleGraph = moduleParser.parse(moduleUrl);
+		IBSObjectMeta moduleGraph = moduleParser.parse(moduleUrl);
 		// With no module found, the first parser's own graph is returned rather than the builder's
 		// graph.
 		if (moduleGraph.getChilds().size() <= 0 )
@@ -86,7 +85,7 @@ public class BSProxyReflectionBSParser extends ReflectionBSParser {
 				getPropName(moduleName, classFullName, componentElement));
 			Logger.log(classFullName
 				+ " method count: "
-				+ new Integer(methods.length));
+				+ methods.length);
 		} catch (ClassNotFoundException e) {
 			throw new ParseException(e);
 		}

@@ -98,8 +98,7 @@ System.out.println("compName = " + compName );
 			// Only properties whose value is a RudeRef become typed properties; plain values are
 			// skipped.
 			if (refObj instanceof RudeRef) {
-				String ref = "";
-				ref = ((RudeRef) refObj).getRef();
+				String ref = ((RudeRef) refObj).getRef();
 				ref = getPropertyType(ref, module);
 				// getPropertyType throws rather than returning null, so an empty result here can
 				// only be a blank interface name.

@@ -14,16 +14,13 @@ public class ParserFactory {
 	}
 	
 	public IParser createBSProxyReflectionBSParser(CompilerProperties cp) {
-	  IParser parser = new BSProxyReflectionBSParser(cp,
+	  return new BSProxyReflectionBSParser(cp,
 	      BSObjectBuilderFactory.getInstance().createBSProxyBSObjectBuilder());
-	  return parser;
 	}
 	
 	public IParser createParser(CompilerProperties cp) {
-		IParser parser = null;
-		parser = new ReflectionBSParser(cp,
+		return new ReflectionBSParser(cp,
         BSObjectBuilderFactory.getInstance().createBSObjectBuilder());
-		return parser;
 	}
 	
 	public IParser createParser(String moduleDir) {
@@ -38,8 +35,7 @@ public class ParserFactory {
 	}
 	
 	public IParser createParser() {
-		IParser parser = new ModuleParser();
-		return parser;
+		return new ModuleParser();
 	}
 	
 	public IParser createModuleAllPubComponentParser(String proxyName)

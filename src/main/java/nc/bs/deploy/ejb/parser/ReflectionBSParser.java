@@ -46,8 +46,7 @@ public IBSObjectMeta parse(Collection bsModules) throws ParseException {
  */
 public nc.bs.deploy.ejb.reflect.IBSObjectMeta parse(URL moduleUrl) throws nc.bs.deploy.ejb.parser.ParseException {
 	IParser moduleParser = ParserFactory.getInstance().createParser();
-	IBSObjectMeta moduleGraph = null;
-	moduleGraph = moduleParser.parse(moduleUrl);
+	IBSObjectMeta moduleGraph = moduleParser.parse(moduleUrl);
 	// A module with no remote transactional components yields an empty graph and no building.
 	if (moduleGraph.getChilds().size() <= 0) return moduleGraph;
 	// The single-module parse puts at most one module under the root, so only the first child is
@@ -126,7 +125,7 @@ private void constructClass(String classFullName) throws
 	Method[] methods = cls.getMethods();
     bsObjectBuilder.buildBSClass(cls);
 	bsObjectBuilder.buildBSMethod(methods, classFullName);
-	Logger.log(classFullName + " method count: " + new Integer(methods.length));		
+	Logger.log(classFullName + " method count: " + methods.length);		
 }
 /**
  * 用于反射分析业务对象的代码
@@ -139,7 +138,7 @@ private void constructBOClass(String boFullName) throws ParseException {
     Method[] methods = cls.getDeclaredMethods();
     methods = getPublicBusinessMethods(methods);
     bsObjectBuilder.buildBSMethod(methods, null);
-    Logger.log(boFullName + " method count: " + new Integer(methods.length));    
+    Logger.log(boFullName + " method count: " + methods.length);    
   } catch (ClassNotFoundException e) {
     throw new ParseException(e);
   }

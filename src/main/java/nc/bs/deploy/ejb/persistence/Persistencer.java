@@ -86,9 +86,8 @@ public class Persistencer implements IPersistencer {
 				newfile.delete();
 			}
 
-			BufferedWriter writer = null;
 			// OutputStreamWriter without a charset uses the platform default encoding.
-			writer = new BufferedWriter(new OutputStreamWriter(
+			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
 					new BufferedOutputStream(new FileOutputStream(newfile))));
 			
 			// With a null template an empty file is still created, replacing any earlier one.

@@ -25,7 +25,6 @@ public class PersistencerManager {
 	 * @return the persistencer
 	 */
 	public IPersistencer createPersistencer(CompilerProperties cp) {
-		IPersistencer persistencer = new Persistencer(cp);
-		return persistencer;
+		return new Persistencer(cp);
 	}
 }

@@ -165,9 +165,7 @@ public class TemplateManager  {
 			break;	
 			
 		}
-		ITemplate template = createTemplate(templateFile);
-
-		return template;
+		return createTemplate(templateFile);
 	}
 
 	/**
@@ -220,9 +218,7 @@ public class TemplateManager  {
 	 */
 	public ITemplate createWeblogicTemplate(
 			CompilerProperties compilerProperties) throws GenerateException {
-		String templateFile = ITemplateFiles.WEBLOGIC_FILE_V8x;
-
-		return createTemplate(templateFile);
+		return createTemplate(ITemplateFiles.WEBLOGIC_FILE_V8x);
 	}
 
 	/**
@@ -231,8 +227,7 @@ public class TemplateManager  {
 	 * @throws GenerateException
 	 */
 	public ITemplate createWeblogicMetaInf() throws GenerateException {
-		String templateFile = ITemplateFiles.WEBLOGIC_METAINF;
-		return createTemplate(templateFile);
+		return createTemplate(ITemplateFiles.WEBLOGIC_METAINF);
 	}
 	
 	public static void main(String[] args) {
@@ -247,8 +242,7 @@ public class TemplateManager  {
 	 */
 	public ITemplate createIBMWebExtTemplate(CompilerProperties cp)
 			throws GenerateException {
-		String templateFile = ITemplateFiles.IBM_WEB_EXT;
-		return createTemplate(templateFile);
+		return createTemplate(ITemplateFiles.IBM_WEB_EXT);
 	}
 
 	/**
@@ -258,7 +252,6 @@ public class TemplateManager  {
 	 * @throws GenerateException
 	 */
 	public ITemplate createAppEJBTemplate(CompilerProperties cp) throws GenerateException {
-		String templateFile = ITemplateFiles.APP_EJB_XML;
-		return createTemplate(templateFile);
+		return createTemplate(ITemplateFiles.APP_EJB_XML);
 	}
 }

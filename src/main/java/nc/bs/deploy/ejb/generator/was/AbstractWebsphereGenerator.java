@@ -161,9 +161,8 @@ public abstract class AbstractWebsphereGenerator extends
 
 	private void generateForModule(IBSObjectMeta compilationGraph,
 			IBSModuleMeta moduleMeta) throws GenerateException {
-		String fileName = WASEJBJARFILE;
 		generateByTemplate(compilationGraph, moduleMeta,
-				moduleMeta.getChilds(), fileName);
+				moduleMeta.getChilds(), WASEJBJARFILE);
 
 	}
 

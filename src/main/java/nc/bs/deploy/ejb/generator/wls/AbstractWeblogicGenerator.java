@@ -95,8 +95,7 @@ public abstract  class AbstractWeblogicGenerator extends AbstractDescriptorGener
 	 * @param moduleMeta
 	 */
 	private void generateForModule(IBSObjectMeta compilationGraph, IBSModuleMeta moduleMeta) throws GenerateException {
-		String fileName = WLSEJBJARFILE;
-		generateByTemplate(compilationGraph,moduleMeta,moduleMeta.getChilds(),fileName);
+		generateByTemplate(compilationGraph,moduleMeta,moduleMeta.getChilds(),WLSEJBJARFILE);
 	}
 	/**
 	 * 生成BS各自的weblogic-ejb-jar.xml
