@@ -38,7 +38,7 @@ public class GeneratorCmdBatchMain {
             AbstractNCOperator ncOperator = null;
             // Below three arguments the usage text is printed and the process exits with status 1.
             if(args.length<3){
-                useage();
+                usage();
                 System.exit(1);
             }
             String modulesDir = args[0];
@@ -150,7 +150,7 @@ public class GeneratorCmdBatchMain {
      * 使用方法
      * 
      */
-    private static void useage() {
+    private static void usage() {
         System.out.println("Usage: \n" +
                 "Please use the following parameter,like: \n" +
                 " D:\\NC5_Eclipse\\GeneratorExample\\modules\\uap 模块路径\n" +

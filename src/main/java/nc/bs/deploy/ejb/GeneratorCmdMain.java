@@ -28,7 +28,7 @@ public class GeneratorCmdMain {
         // Fewer than three arguments means no module path, target path and type, so the program
         // prints usage and exits with status 1.
         if (args.length < 3) {
-        	useage();
+        	usage();
         	System.exit(1);
         }
         String modulePath = args[0];
@@ -38,7 +38,7 @@ public class GeneratorCmdMain {
         if(genType.equalsIgnoreCase(PROXY_TYPE)){
         	// 创建BS远程代理操作类
         	if (args.length < 4) {
-            	useage();
+            	usage();
             	System.exit(1);
             }
         	boolean single = true;
@@ -100,7 +100,7 @@ public class GeneratorCmdMain {
     	}
     }
 
-    private static void useage() {
+    private static void usage() {
         System.out.println("Please use the following parameter,like: \n"
                  +" D:\\NC5_Eclipse\\GeneratorExample\\modules\\uap 模块路径\n"
                  +" D:\\NC5_Eclipse\\GeneratorExample\\src\\src_gen 要生成代码路径\n"

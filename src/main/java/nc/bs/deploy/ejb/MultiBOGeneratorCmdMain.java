@@ -12,7 +12,7 @@ import java.io.IOException;
 public class MultiBOGeneratorCmdMain {
     public static void main(String[] args) {
         if (args.length != 1) {
-            useage();
+            usage();
             System.exit(1);
         }
         File boAddresses = new File(args[0]);
@@ -52,7 +52,7 @@ public class MultiBOGeneratorCmdMain {
         }
     }
 
-    private static void useage() {
+    private static void usage() {
         System.out.println("Please use it with bo src address file as the parameter");
     }
 }

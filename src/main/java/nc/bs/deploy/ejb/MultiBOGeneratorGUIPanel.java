@@ -266,16 +266,16 @@ public class MultiBOGeneratorGUIPanel extends BOGeneratorGUIPanel {
     
     private void addBOFullName(File boFile){
         String boFullName = "";//完整的BO类名，以"."分隔
-        String boAbsoltePath = boFile.getAbsolutePath();
+        String boAbsolutePath = boFile.getAbsolutePath();
         StringBuffer boPrefix = new StringBuffer(new File(this.modulePath).getAbsolutePath());
         boPrefix.append(File.separator);
         // Removes the absolute module path plus its separator to leave the package-relative path,
         // so a relative path or one with a trailing separator works too.
-        boAbsoltePath = boAbsoltePath.substring(boPrefix.length());
+        boAbsolutePath = boAbsolutePath.substring(boPrefix.length());
         // Removes ".java" (5 characters), e.g. "nc\bs\ab\XyBO.java" gives "nc\bs\ab\XyBO".
-        boAbsoltePath = boAbsoltePath.substring(0, boAbsoltePath.length() - 5);
+        boAbsolutePath = boAbsolutePath.substring(0, boAbsolutePath.length() - 5);
         // Each separator becomes a dot, e.g. "nc\bs\ab\XyBO" gives "nc.bs.ab.XyBO".
-        boFullName = boAbsoltePath.replace(File.separatorChar, '.');
+        boFullName = boAbsolutePath.replace(File.separatorChar, '.');
         if(boFullName.length() > 0){
             this.boFullNames.add(boFullName);
         }

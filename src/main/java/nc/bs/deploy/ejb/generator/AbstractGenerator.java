@@ -464,7 +464,7 @@ public abstract class AbstractGenerator implements IGenerator, IGeneratorType {
 	 * 将ejb配置文件写在项目路径目录下
 	 * </p>
 	 * 
-	 * @param tempalte
+	 * @param template
 	 *            velocity的模板对象
 	 * @param context
 	 *            velocity的context对象

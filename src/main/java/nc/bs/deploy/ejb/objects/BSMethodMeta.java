@@ -12,7 +12,7 @@ import nc.bs.deploy.ejb.reflect.IBSMethodMeta;
  */
 public class BSMethodMeta extends BSObjectMeta implements IBSMethodMeta{
 
-	private String ownerInteface;
+	private String ownerInterface;
 	
 	private String returnType;
 	
@@ -61,11 +61,11 @@ public class BSMethodMeta extends BSObjectMeta implements IBSMethodMeta{
 	}
 
 	public String getOwnerInterface() {
-		return ownerInteface;
+		return ownerInterface;
 	}
 
-	public void setOwnerInterface(String ownerInteface) {
-		this.ownerInteface = ownerInteface;
+	public void setOwnerInterface(String ownerInterface) {
+		this.ownerInterface = ownerInterface;
 	}
 	
 }

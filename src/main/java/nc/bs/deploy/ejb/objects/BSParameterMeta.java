@@ -69,11 +69,11 @@ public class BSParameterMeta extends BSObjectMeta implements IBSParameterMeta {
 	}
 	
 	public static void main(String[] args) {
-		String hehe = "asdfasdfa[]";
-		System.out.println(hehe);
-		String hehe2 = hehe.replaceAll("\\[\\]", "S");
-		System.out.println(hehe);
-		System.out.println(hehe2);
+		String argType = "asdfasdfa[]";
+		System.out.println(argType);
+		String argTypeName = argType.replaceAll("\\[\\]", "S");
+		System.out.println(argType);
+		System.out.println(argTypeName);
 		
 BSParameterMeta meta = new BSParameterMeta("int","arg0");
 BSParameterMeta meta2 = new BSParameterMeta("Object[]","arg0");

@@ -133,15 +133,15 @@ System.out.println("compName = " + compName );
 	 * Collects directly implemented interfaces of the class and each superclass up to, but not
 	 * including, java.lang.Object; inherited superinterfaces of those interfaces are not added.
 	 */
-	private void getAllInterfaces(Class clzz)
+	private void getAllInterfaces(Class clazz)
 	{
-	    Class[] itfs =  clzz.getInterfaces();
+	    Class[] itfs =  clazz.getInterfaces();
 	    for(int i=0; i<itfs.length;i++)
 	    {
 	        System.out.println("itf[" + i + "]:" +itfs[i].getName());
 	        list.add(itfs[i]);
 	    }
-	    Class superClass = clzz.getSuperclass();
+	    Class superClass = clazz.getSuperclass();
 	    // Stops before Object, so this must be called with a class, not an interface or Object
 	    // itself, or getSuperclass returns null.
 	    if(superClass.getName().equals("java.lang.Object")) return;

@@ -37,11 +37,11 @@ public abstract class AbstractWebsphereGenerator extends
 		generateWebBndFile(compilationGraph);
 		generateIbmAppExtPme(compilationGraph);
 		generateIbmAppExt(compilationGraph);
-		generateIbmWebAppExct(compilationGraph);
+		generateIbmWebAppExt(compilationGraph);
 	}
 
 	// generate ibm-web-ext.xmi
-	private void generateIbmWebAppExct(IBSObjectMeta compilationGraph) throws GenerateException {
+	private void generateIbmWebAppExt(IBSObjectMeta compilationGraph) throws GenerateException {
 
 		try {
 			Velocity.init();

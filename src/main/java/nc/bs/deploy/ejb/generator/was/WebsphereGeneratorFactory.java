@@ -20,16 +20,16 @@ public class WebsphereGeneratorFactory implements
 			throws GenerateException {
 
 		// Every version, including SIX_ZERO and unknown values, yields a Websphere51Generator.
-		AbstractWebsphereGenerator genrator = new Websphere51Generator(cp);
+		AbstractWebsphereGenerator generator = new Websphere51Generator(cp);
 
 		switch (cp.getVersion()) {
 		case FIVE_ONE:
-			genrator = new Websphere51Generator(cp);
+			generator = new Websphere51Generator(cp);
 
 		default:
 		}
 
-		return genrator;
+		return generator;
 
 	}
 
